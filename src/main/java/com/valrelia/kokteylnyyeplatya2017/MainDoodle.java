@@ -116,10 +116,10 @@ public class MainDoodle extends AppCompatActivity {
         }
 
 
-        ImageView SpaceIm = (ImageView) findViewById(R.id.imageView);
-        ImageView GroundIm = (ImageView) findViewById(R.id.imageView2);
-        ImageView BaseIm = (ImageView) findViewById(R.id.imageView3);
-        ImageView FarIm = (ImageView) findViewById(R.id.imageView4);
+        ImageView SpaceIm = findViewById(R.id.imageView);
+        ImageView GroundIm = findViewById(R.id.imageView2);
+        ImageView BaseIm = findViewById(R.id.imageView3);
+        ImageView FarIm = findViewById(R.id.imageView4);
     }
 
     public void onMyButtonClick(View view) {
