@@ -237,7 +237,7 @@ public class MainDoodle extends AppCompatActivity {
     public void onInstallButtonClick(View view) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + "com.appsomniacs.da2")));
-        } catch (android.content.ActivityNotFoundException anfe) {
+        } catch (ActivityNotFoundException anfe) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + "com.appsomniacs.da2")));
         }
     }
